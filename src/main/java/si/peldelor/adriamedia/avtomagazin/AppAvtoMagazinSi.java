@@ -376,6 +376,7 @@ public class AppAvtoMagazinSi extends Application {
 		editor.putString(COLORS + BUTTON_REFRESH_BG, jo1.get(BUTTON_REFRESH_BG).toString().trim());
 		
 		editor.commit();
+		printPreferencesSettings();
 		
 		
 	}
