@@ -268,11 +268,10 @@ public class AppAvtoMagazinSi extends Application {
 					clearCacheAd();					
 					
 					// remove downloaded html files, keeping the default and about templates
-					for(int i=0; i<fileList().length; i++){						
-						// fileList() is called again on every pass, so it reflects files already
-						// deleted.
-						if( (fileList()[i].endsWith("html")) && (!fileList()[i].equals(FILE_TEMPLATE)) && (!fileList()[i].equals(FILE_TEMPLATE_ABOUT)))
-							deleteFile(fileList()[i]);
+					String[] files = fileList();
+					for(int i=0; i<files.length; i++){						
+						if( (files[i].endsWith("html")) && (!files[i].equals(FILE_TEMPLATE)) && (!files[i].equals(FILE_TEMPLATE_ABOUT)))
+							deleteFile(files[i]);
 					}				
 
 					deleteFile(FILE_SPLASH);

@@ -28,7 +28,8 @@ public class ConfigUpdateTest {
 	@Before
 	public void serve() throws Exception {
 		server = new ContentServer(app);
-		new InternalStorageHandler(app).write("article.html", "<p>downloaded</p>");
+		for(String name: new String[] {"b.html", "f.html"})
+			new InternalStorageHandler(app).write(name, "<p>downloaded</p>");
 	}
 
 	@After
@@ -45,7 +46,8 @@ public class ConfigUpdateTest {
 		assertEquals(20, app.getConfigFontListItemTitleSize());
 		assertEquals(0xFF0F766E, app.getConfigColorsSectionBackground());
 		assertEquals(ContentServer.text(server.files.get("config.json")), new InternalStorageHandler(app).getContent("config.json"));
-		assertFalse(new File(app.getFilesDir(), "article.html").exists());
+		for(String name: app.fileList())
+			assertFalse(name, name.endsWith("html") && !name.equals("default.html") && !name.equals("about.html"));
 		assertTrue(new File(app.getFilesDir(), "about.html").exists());
 		assertTrue(app.getTemplate().contains("#0F766E"));
 		assertEquals(0xFF16A34A, new InternalStorageHandler(app).getImage(app.getVideoPlay()).getPixel(24, 24));
@@ -58,7 +60,7 @@ public class ConfigUpdateTest {
 		app.refreshFeed();
 
 		assertEquals("Vse", app.getAllCategoriesLabelName());
-		assertTrue(new File(app.getFilesDir(), "article.html").exists());
+		assertTrue(new File(app.getFilesDir(), "f.html").exists());
 		assertFalse(server.requests.contains("asset.zip"));
 	}
 }
