@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,18 +23,13 @@ import si.peldelor.adriamedia.avtomagazin.handler.InternalStorageHandler;
 public class ConfigUpdateTest {
 
 	AppAvtoMagazinSi app = (AppAvtoMagazinSi) RuntimeEnvironment.getApplication();
-	ContentServer server;
+	@Rule
+	public ContentServer server = new ContentServer(app);
 
 	@Before
-	public void serve() throws Exception {
-		server = new ContentServer(app);
+	public void writeDownloadedPages() {
 		for(String name: new String[] {"b.html", "f.html"})
 			new InternalStorageHandler(app).write(name, "<p>downloaded</p>");
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	@Test

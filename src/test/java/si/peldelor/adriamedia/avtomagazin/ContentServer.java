@@ -13,18 +13,26 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.rules.ExternalResource;
+
 /**
  * Serves the files of stubs/server on a free port of this machine, their localhost:8000 URLs
- * pointed at that port, and points the application's config and feed URLs at it.
+ * pointed at that port, and points the application's config and feed URLs at it, for each test.
  */
-class ContentServer {
+class ContentServer extends ExternalResource {
 
-	final HttpServer server;
-	final String base;
+	final AppAvtoMagazinSi app;
+	HttpServer server;
+	String base;
 	final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	final List<String> requests = new ArrayList<String>();
 
-	ContentServer(AppAvtoMagazinSi app) throws IOException {
+	ContentServer(AppAvtoMagazinSi app) {
+		this.app = app;
+	}
+
+	@Override
+	protected void before() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		base = "http://localhost:" + server.getAddress().getPort() + "/";
 		for(File file: new File("stubs/server").listFiles())
@@ -57,5 +65,10 @@ class ContentServer {
 
 	void stop() {
 		server.stop(0);
+	}
+
+	@Override
+	protected void after() {
+		stop();
 	}
 }

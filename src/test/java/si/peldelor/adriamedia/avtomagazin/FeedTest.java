@@ -8,8 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,8 @@ import si.peldelor.adriamedia.avtomagazin.rss.RSSItem;
 public class FeedTest {
 
 	AppAvtoMagazinSi app = (AppAvtoMagazinSi) RuntimeEnvironment.getApplication();
-	ContentServer server;
-
-	@Before
-	public void serve() throws Exception {
-		server = new ContentServer(app);
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+	@Rule
+	public ContentServer server = new ContentServer(app);
 
 	@Test
 	public void refreshParsesAndCachesTheFeed() {
