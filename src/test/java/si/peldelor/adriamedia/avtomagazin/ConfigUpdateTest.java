@@ -23,6 +23,7 @@ import si.peldelor.adriamedia.avtomagazin.handler.InternalStorageHandler;
 public class ConfigUpdateTest {
 
 	AppAvtoMagazinSi app = (AppAvtoMagazinSi) RuntimeEnvironment.getApplication();
+
 	@Rule
 	public ContentServer server = new ContentServer(app);
 

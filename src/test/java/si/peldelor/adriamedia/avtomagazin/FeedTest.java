@@ -26,6 +26,7 @@ import si.peldelor.adriamedia.avtomagazin.rss.RSSItem;
 public class FeedTest {
 
 	AppAvtoMagazinSi app = (AppAvtoMagazinSi) RuntimeEnvironment.getApplication();
+
 	@Rule
 	public ContentServer server = new ContentServer(app);
 
