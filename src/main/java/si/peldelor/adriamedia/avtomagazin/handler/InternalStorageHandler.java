@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,6 +55,9 @@ public class InternalStorageHandler {
 			out.write(buffer, 0, n);
 	}
 
+	/**
+	 * The text of the stream, read to its end and closed.
+	 */
 	public String ReadFile(InputStream is) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		pipe(is, out);
@@ -63,9 +67,7 @@ public class InternalStorageHandler {
 
 	public void write(String fileName, String text) {
 		try {
-			OutputStream out = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-			out.write(text.getBytes("UTF-8"));
-			out.close();
+			write(fileName, new ByteArrayInputStream(text.getBytes("UTF-8")));
 		} catch (IOException e) {
 			Log.d(TAG, "write " + fileName, e);
 		}
