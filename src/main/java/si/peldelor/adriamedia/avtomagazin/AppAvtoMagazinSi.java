@@ -391,7 +391,7 @@ public class AppAvtoMagazinSi extends Application {
 	}
 		
 	public String getTemplate(){
-		File f = new File("file://" + (context.getFilesDir().getAbsolutePath() + "/" + FILE_TEMPLATE));
+		File f = new File(context.getFilesDir().getAbsolutePath() + "/" + FILE_TEMPLATE);
 
 		if(f.exists())
 			return new InternalStorageHandler(this).getContent(f.getAbsolutePath());

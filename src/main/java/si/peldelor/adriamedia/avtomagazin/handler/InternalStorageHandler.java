@@ -7,6 +7,8 @@ import android.util.Log;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -74,11 +76,11 @@ public class InternalStorageHandler {
 	}
 
 	/**
-	 * The text of the internal file fileName, "" when it is absent.
+	 * The text of the internal file fileName, or of the file at an absolute path, "" when it is absent.
 	 */
 	public String getContent(String fileName) {
 		try {
-			return ReadFile(context.openFileInput(fileName));
+			return ReadFile(new File(fileName).isAbsolute() ? new FileInputStream(fileName) : context.openFileInput(fileName));
 		} catch (IOException e) {
 			return "";
 		}
