@@ -132,7 +132,7 @@ public class AppAvtoMagazinSi extends Application {
 		
 		context = this;
 
-		sharedPrefs = getSharedPreferences(SETTING_SHAREDPREFS, 0);
+		sharedPrefs = getSharedPreferences(SETTING_SHAREDPREFS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPrefs.edit();
 
 		// An empty preferences file marks the first launch. Only then are the bundled assets and
@@ -158,7 +158,7 @@ public class AppAvtoMagazinSi extends Application {
 			editor.commit();
 			
 			new InternalStorageHandler(this).copy(FILE_BUTTON_VIDEO_PLAY, FILE_BUTTON_VIDEO_PLAY);
-			sharedPrefs = getSharedPreferences(SETTING_SHAREDPREFS, 0);						
+			sharedPrefs = getSharedPreferences(SETTING_SHAREDPREFS, Context.MODE_PRIVATE);						
 					
 
 			// True only when exactly the config URL and the splash time are stored. If any other

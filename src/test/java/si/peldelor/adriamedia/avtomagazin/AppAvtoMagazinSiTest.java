@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 public class AppAvtoMagazinSiTest {
 
 	AppAvtoMagazinSi app = (AppAvtoMagazinSi) RuntimeEnvironment.getApplication();
-	SharedPreferences prefs = app.getSharedPreferences("config", 0);
+	SharedPreferences prefs = app.getSharedPreferences("config", Context.MODE_PRIVATE);
 
 	@Test
 	public void firstLaunchSeedsPreferencesAndCopiesAssets() {

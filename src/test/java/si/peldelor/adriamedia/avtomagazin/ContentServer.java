@@ -1,5 +1,7 @@
 package si.peldelor.adriamedia.avtomagazin;
 
+import android.content.Context;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -49,7 +51,7 @@ class ContentServer extends ExternalResource {
 			exchange.close();
 		});
 		server.start();
-		app.getSharedPreferences(app.getSharedPrefFileName(), 0).edit()
+		app.getSharedPreferences(app.getSharedPrefFileName(), Context.MODE_PRIVATE).edit()
 				.putString("configurl", base + "config.json").putString("feed", base + "feed.xml").commit();
 	}
 
