@@ -46,8 +46,8 @@ public class AppAvtoMagazinSi extends Application {
 	
 	private static final String FLURRY_KEY = "YOUR_FLURRY_KEY";
 	
-	private static final String AD_SPALSH_URL = "sponsoradimg";
-	private static final String AD_SPALSH_TIME = "adSplashTime";
+	private static final String AD_SPLASH_URL = "sponsoradimg";
+	private static final String AD_SPLASH_TIME = "adSplashTime";
 	
 	private static final int TWITT_LEN = 128;
 	
@@ -154,7 +154,7 @@ public class AppAvtoMagazinSi extends Application {
 			editor.remove(SHOW_DESCRIPTION);
 			// The removals act on keys that are absent on a first launch. Only the config URL and
 			// this splash time get stored.
-			editor.putString(AD_SPALSH_TIME, new MCalendar().getDateYes());
+			editor.putString(AD_SPLASH_TIME, new MCalendar().getDateYes());
 			editor.commit();
 			
 			new InternalStorageHandler(this).copy(FILE_BUTTON_VIDEO_PLAY, FILE_BUTTON_VIDEO_PLAY);
@@ -262,7 +262,7 @@ public class AppAvtoMagazinSi extends Application {
 					SharedPreferences.Editor editor = sharedPrefs.edit();
 					// Resetting the splash time to getDateYes() matches the value seeded on the
 					// first launch.
-					editor.putString(AD_SPALSH_TIME, new MCalendar().getDateYes());
+					editor.putString(AD_SPLASH_TIME, new MCalendar().getDateYes());
 					editor.commit();
 					
 					clearCacheAd();					
@@ -329,7 +329,7 @@ public class AppAvtoMagazinSi extends Application {
 		setAllCategoriesLabelName ((String) config.get(SETTING_ALLCATEGORIES));
 		editor.putString(SETTING_ASSET_URL, (String) (config.get(SETTING_ASSET_URL)));
 		editor.putString(SETTING_ADD_URL, (String) (config.get(SETTING_ADD_URL)));
-		editor.putString(AD_SPALSH_URL, (String) (config.get(AD_SPALSH_URL)));
+		editor.putString(AD_SPLASH_URL, (String) (config.get(AD_SPLASH_URL)));
 				// The URLs and version are committed before the fonts are read. A failure in the
 				// fonts or colors section therefore still leaves them stored.
 				editor.commit();
@@ -387,7 +387,7 @@ public class AppAvtoMagazinSi extends Application {
 				SETTING_ALLCATEGORIES + ": " + sharedPrefs.getString(SETTING_ALLCATEGORIES, "") + ", " +
 				SETTING_ASSET_URL + ": " + sharedPrefs.getString(SETTING_ASSET_URL, "") + ", " +
 				SETTING_ADD_URL + ": " + sharedPrefs.getString(SETTING_ADD_URL, "") + ", " +
-				AD_SPALSH_URL + ": " + sharedPrefs.getString(AD_SPALSH_URL, ""));
+				AD_SPLASH_URL + ": " + sharedPrefs.getString(AD_SPLASH_URL, ""));
 	}
 		
 	public String getTemplate(){
@@ -608,7 +608,7 @@ public class AppAvtoMagazinSi extends Application {
 	}
 	
 	public String getAdSplashTimePrefName(){
-		return AD_SPALSH_TIME;
+		return AD_SPLASH_TIME;
 	}
 	
 	public String getSharedPrefFileName(){
@@ -616,7 +616,7 @@ public class AppAvtoMagazinSi extends Application {
 	}
 	
 	public String getAddSplashURL(){
-		return sharedPrefs.getString(AD_SPALSH_URL, "");
+		return sharedPrefs.getString(AD_SPLASH_URL, "");
 	}
 
 	public void printFeed(){
