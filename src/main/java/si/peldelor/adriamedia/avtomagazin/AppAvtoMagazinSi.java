@@ -240,8 +240,7 @@ public class AppAvtoMagazinSi extends Application {
 	 */
 	private void newConfig(){
 		Log.i(TAG, "sharedPrefs.getString(SETTING_CONFIGURL = " + sharedPrefs.getString(SETTING_CONFIGURL, ""));
-		ApiHandler api = new ApiHandler();
-		String result = api.httpRequest(sharedPrefs.getString(SETTING_CONFIGURL, ""));
+		String result = new ApiHandler().httpRequest(sharedPrefs.getString(SETTING_CONFIGURL, ""));
 
 		if(!result.equals("")){
 
@@ -292,9 +291,7 @@ public class AppAvtoMagazinSi extends Application {
 	 */
 	public RSSFeed refreshFeed(){
 		newConfig();
-		String rss = "";
-		ApiHandler api = new ApiHandler();
-		rss = api.httpRequest(sharedPrefs.getString(SETTING_FEEDURL, ""));
+		String rss = new ApiHandler().httpRequest(sharedPrefs.getString(SETTING_FEEDURL, ""));
 
 		if(!rss.equals("")){
 
@@ -404,8 +401,7 @@ public class AppAvtoMagazinSi extends Application {
 	}
 	
 	public Bitmap getSplash(){	
-		Bitmap image = new InternalStorageHandler(this).getImage(FILE_SPLASH);
-		return image;
+		return new InternalStorageHandler(this).getImage(FILE_SPLASH);
 	}
 	
 	public String getVideoPlay(){	
