@@ -245,9 +245,9 @@ public class AppAvtoMagazinSi extends Application {
 		if(!result.equals("")){
 
 			try {
-				JSONObject jo = (JSONObject)new JSONParser().parse(result);
+				JSONObject remoteConfig = (JSONObject)new JSONParser().parse(result);
 				Integer oldVersion = Integer.parseInt(sharedPrefs.getString(SETTING_VERSION, ""));				
-				Integer newVersion = Integer.parseInt(jo.get(SETTING_VERSION).toString());
+				Integer newVersion = Integer.parseInt(remoteConfig.get(SETTING_VERSION).toString());
 				
 				if(oldVersion < newVersion){
 
@@ -255,7 +255,7 @@ public class AppAvtoMagazinSi extends Application {
 					
 					// The new config is saved to config.json before setPreferences runs, so the
 					// file and the preferences describe the same version.
-					config = jo;
+					config = remoteConfig;
 					new InternalStorageHandler(this).write(FILE_CONFIG , result);
 					setPreferences();
 					SharedPreferences.Editor editor = sharedPrefs.edit();
@@ -327,49 +327,49 @@ public class AppAvtoMagazinSi extends Application {
 		editor.putString(SETTING_ASSET_URL, (String) (config.get(SETTING_ASSET_URL)));
 		editor.putString(SETTING_ADD_URL, (String) (config.get(SETTING_ADD_URL)));
 		editor.putString(AD_SPLASH_URL, (String) (config.get(AD_SPLASH_URL)));
-				// The URLs and version are committed before the fonts are read. A failure in the
-				// fonts or colors section therefore still leaves them stored.
-				editor.commit();
+		// The URLs and version are committed before the fonts are read. A failure in the
+		// fonts or colors section therefore still leaves them stored.
+		editor.commit();
 		
-				JSONObject jo = (JSONObject) config.get(FONTS);
+		JSONObject fonts = (JSONObject) config.get(FONTS);
 
 		// Keys are formed by concatenation, e.g. "fonts" + "listItemTitle" + "name" gives
 		// "fontslistItemTitlename". The getters below must use the same composition.
-		editor.putString(FONTS + LIST_ITEM_TITLE + NAME,((JSONObject) jo.get(LIST_ITEM_TITLE)).get(NAME).toString().trim()) ;
-		editor.putString(FONTS + LIST_ITEM_TITLE + STYLE,((JSONObject) jo.get(LIST_ITEM_TITLE)).get(STYLE).toString().trim()) ;
+		editor.putString(FONTS + LIST_ITEM_TITLE + NAME,((JSONObject) fonts.get(LIST_ITEM_TITLE)).get(NAME).toString().trim()) ;
+		editor.putString(FONTS + LIST_ITEM_TITLE + STYLE,((JSONObject) fonts.get(LIST_ITEM_TITLE)).get(STYLE).toString().trim()) ;
 		// Sizes are stored as ints, so a non-numeric size throws NumberFormatException here.
-		editor.putInt(FONTS + LIST_ITEM_TITLE + SIZE,Integer.parseInt(((JSONObject) jo.get(LIST_ITEM_TITLE)).get(SIZE).toString().trim())) ;
+		editor.putInt(FONTS + LIST_ITEM_TITLE + SIZE,Integer.parseInt(((JSONObject) fonts.get(LIST_ITEM_TITLE)).get(SIZE).toString().trim())) ;
 		
-		editor.putString(FONTS + LIST_ITEM_SUBTITLE + NAME,((JSONObject) jo.get(LIST_ITEM_SUBTITLE)).get(NAME).toString().trim());				
-		editor.putString(FONTS + LIST_ITEM_SUBTITLE + STYLE,((JSONObject) jo.get(LIST_ITEM_SUBTITLE)).get(STYLE).toString().trim()) ;
-		editor.putInt(FONTS + LIST_ITEM_SUBTITLE + SIZE,Integer.parseInt(((JSONObject) jo.get(LIST_ITEM_SUBTITLE)).get(SIZE).toString().trim())) ;
+		editor.putString(FONTS + LIST_ITEM_SUBTITLE + NAME,((JSONObject) fonts.get(LIST_ITEM_SUBTITLE)).get(NAME).toString().trim());				
+		editor.putString(FONTS + LIST_ITEM_SUBTITLE + STYLE,((JSONObject) fonts.get(LIST_ITEM_SUBTITLE)).get(STYLE).toString().trim()) ;
+		editor.putInt(FONTS + LIST_ITEM_SUBTITLE + SIZE,Integer.parseInt(((JSONObject) fonts.get(LIST_ITEM_SUBTITLE)).get(SIZE).toString().trim())) ;
 
-		editor.putString(FONTS + SECTION_LABEL + NAME,((JSONObject) jo.get(SECTION_LABEL)).get(NAME).toString().trim()) ;
-		editor.putString(FONTS + SECTION_LABEL + STYLE,((JSONObject) jo.get(SECTION_LABEL)).get(STYLE).toString().trim()) ;
-		editor.putInt(FONTS + SECTION_LABEL + SIZE,Integer.parseInt(((JSONObject) jo.get(SECTION_LABEL)).get(SIZE).toString().trim())) ;
-		editor.putString(FONTS + SECTION_LABEL + TRANSF,((JSONObject) jo.get(SECTION_LABEL)).get(TRANSF).toString().trim()) ;
+		editor.putString(FONTS + SECTION_LABEL + NAME,((JSONObject) fonts.get(SECTION_LABEL)).get(NAME).toString().trim()) ;
+		editor.putString(FONTS + SECTION_LABEL + STYLE,((JSONObject) fonts.get(SECTION_LABEL)).get(STYLE).toString().trim()) ;
+		editor.putInt(FONTS + SECTION_LABEL + SIZE,Integer.parseInt(((JSONObject) fonts.get(SECTION_LABEL)).get(SIZE).toString().trim())) ;
+		editor.putString(FONTS + SECTION_LABEL + TRANSF,((JSONObject) fonts.get(SECTION_LABEL)).get(TRANSF).toString().trim()) ;
 		
-		editor.putString(FONTS + LIST_ITEM_DATE + NAME,((JSONObject) jo.get(LIST_ITEM_DATE)).get(NAME).toString().trim()) ;
-		editor.putString(FONTS + LIST_ITEM_DATE + STYLE,((JSONObject) jo.get(LIST_ITEM_DATE)).get(STYLE).toString().trim()) ;
-		editor.putInt(FONTS + LIST_ITEM_DATE + SIZE,Integer.parseInt(((JSONObject) jo.get(LIST_ITEM_DATE)).get(SIZE).toString().trim())) ;
+		editor.putString(FONTS + LIST_ITEM_DATE + NAME,((JSONObject) fonts.get(LIST_ITEM_DATE)).get(NAME).toString().trim()) ;
+		editor.putString(FONTS + LIST_ITEM_DATE + STYLE,((JSONObject) fonts.get(LIST_ITEM_DATE)).get(STYLE).toString().trim()) ;
+		editor.putInt(FONTS + LIST_ITEM_DATE + SIZE,Integer.parseInt(((JSONObject) fonts.get(LIST_ITEM_DATE)).get(SIZE).toString().trim())) ;
 		editor.commit();		
 
 		// Colors are stored as raw trimmed strings and converted only when read, through
 		// parseColor.
-		JSONObject jo1 = (JSONObject) config.get(COLORS);
+		JSONObject colors = (JSONObject) config.get(COLORS);
 
-		editor.putString(COLORS + LIST_ITEM_TITLE, jo1.get(LIST_ITEM_TITLE).toString().trim());
-		editor.putString(COLORS + LIST_ITEM_SUBTITLE, jo1.get(LIST_ITEM_SUBTITLE).toString().trim());
-		editor.putString(COLORS + LIST_ITEM_DATE, jo1.get(LIST_ITEM_DATE).toString().trim());
-		editor.putString(COLORS + LIST_ITEM_BACKGROUND, jo1.get(LIST_ITEM_BACKGROUND).toString().trim());
-		editor.putString(COLORS + SECTION_BACKGROUND, jo1.get(SECTION_BACKGROUND).toString().trim());
-		editor.putString(COLORS + SECTION_TEXT, jo1.get(SECTION_TEXT).toString().trim());
-		editor.putString(COLORS + SECTION_TEXT_SELECTED, jo1.get(SECTION_TEXT_SELECTED).toString().trim());
+		editor.putString(COLORS + LIST_ITEM_TITLE, colors.get(LIST_ITEM_TITLE).toString().trim());
+		editor.putString(COLORS + LIST_ITEM_SUBTITLE, colors.get(LIST_ITEM_SUBTITLE).toString().trim());
+		editor.putString(COLORS + LIST_ITEM_DATE, colors.get(LIST_ITEM_DATE).toString().trim());
+		editor.putString(COLORS + LIST_ITEM_BACKGROUND, colors.get(LIST_ITEM_BACKGROUND).toString().trim());
+		editor.putString(COLORS + SECTION_BACKGROUND, colors.get(SECTION_BACKGROUND).toString().trim());
+		editor.putString(COLORS + SECTION_TEXT, colors.get(SECTION_TEXT).toString().trim());
+		editor.putString(COLORS + SECTION_TEXT_SELECTED, colors.get(SECTION_TEXT_SELECTED).toString().trim());
 		
-		editor.putString(COLORS + BUTTON_ABOUT_BG, jo1.get(BUTTON_ABOUT_BG).toString().trim());
-		editor.putString(COLORS + BUTTON_SHARE_BG, jo1.get(BUTTON_SHARE_BG).toString().trim());
-		editor.putString(COLORS + BUTTON_BACK_BG, jo1.get(BUTTON_BACK_BG).toString().trim());
-		editor.putString(COLORS + BUTTON_REFRESH_BG, jo1.get(BUTTON_REFRESH_BG).toString().trim());
+		editor.putString(COLORS + BUTTON_ABOUT_BG, colors.get(BUTTON_ABOUT_BG).toString().trim());
+		editor.putString(COLORS + BUTTON_SHARE_BG, colors.get(BUTTON_SHARE_BG).toString().trim());
+		editor.putString(COLORS + BUTTON_BACK_BG, colors.get(BUTTON_BACK_BG).toString().trim());
+		editor.putString(COLORS + BUTTON_REFRESH_BG, colors.get(BUTTON_REFRESH_BG).toString().trim());
 		
 		editor.commit();
 		printPreferencesSettings();
