@@ -662,8 +662,7 @@ public class AppAvtoMagazinSi extends Application {
 	 * Empty or invalid input returns 1, which is an int color with alpha 0, i.e. fully
 	 * transparent.
 	 */
-	private int parseColor(
-			String color){
+	private int parseColor(String color){
 		if(!color.equals("")){
 
 			String mColor = "";
