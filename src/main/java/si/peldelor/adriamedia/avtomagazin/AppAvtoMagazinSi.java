@@ -145,8 +145,7 @@ public class AppAvtoMagazinSi extends Application {
 				// The config URL comes from the manifest meta-data. If the package lookup fails,
 				// onCreate returns with nothing else seeded.
 				ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-				String cURL = ai.metaData.getString(SETTING_CONFIGURL);
-				editor.putString(SETTING_CONFIGURL, cURL);
+				editor.putString(SETTING_CONFIGURL, ai.metaData.getString(SETTING_CONFIGURL));
 				editor.commit();
 			}
 			catch (PackageManager.NameNotFoundException e) { return;}			
